@@ -339,7 +339,7 @@ public class MiCanvas extends Canvas{
       String st=String.valueOf(i);
       g.drawString(st,x0-cAncho-g.getFontMetrics().stringWidth(st),y+cAlto/2);
       for(int j=1;j<5;j++){
-        y=y0-(int)((i+2*j)*escy);
+        y=y0-(int)((i+j)*escy);
         g.drawLine(x0,y,x0-cAncho/2,y);
       }//j
     }
