@@ -34,6 +34,7 @@ class Hilo extends Thread{
         if(espera>0) Thread.sleep(espera/1000000,(int)(espera%1000000));
       }
     } catch(InterruptedException e){
+      //Interrumpido: termina el hilo
     }
   }//run
 }//class Hilo

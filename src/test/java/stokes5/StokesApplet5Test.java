@@ -24,7 +24,7 @@ class StokesApplet5Test{
   Frame marco;
 
   //Crea el applet con los parámetros de la página (la parte del navegador)
-  StokesApplet5 nuevo(String ancho,String alto){
+  void nuevo(String ancho,String alto){
     applet=new StokesApplet5();
     applet.setStub(new AppletStub(){
       public boolean isActive(){ return true; }
@@ -37,10 +37,9 @@ class StokesApplet5Test{
       public void appletResize(int w,int h){ }
     });
     applet.init();
-    return applet;
   }//nuevo
-  StokesApplet5 nuevo(){
-    return nuevo("560","420");
+  void nuevo(){
+    nuevo("560","420");
   }//nuevo
 
   void pulsa(Button b){
