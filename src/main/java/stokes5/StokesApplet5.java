@@ -261,9 +261,11 @@ public class StokesApplet5 extends Applet {
     bPausa=false;
   }//btnPaso_actionPerformed
   void btnGrafica_actionPerformed(ActionEvent e){
-    // The animation halts before the canvas switches to the graph. Empieza brings the apparatus
-    // back through setNuevo.
+    // The animation halts before the canvas switches to the graph, and Pausa and Paso wait for
+    // Empieza, which brings the apparatus back through setNuevo.
     hilo.putMsg(0);
+    btnPausa.setEnabled(false);
+    btnPaso.setEnabled(false);
     canvas.setGrafica();
   }//btnGrafica_actionPerformed
   void btnBorrar_actionPerformed(ActionEvent e){
