@@ -333,7 +333,7 @@ public class MiCanvas extends Canvas{
     g.drawLine(x0,0,x0,wAlto);
     //Escala del eje vertical
     g.drawString("v(cm/s)",x0+cAncho,cAlto);
-    for(int i=0;i<50;i+=5){
+    for(int i=0;i<=50;i+=5){
       int y=y0-(int)(i*escy);
       g.drawLine(x0,y,x0-cAncho,y);
       String st=String.valueOf(i);
