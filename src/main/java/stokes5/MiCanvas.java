@@ -106,8 +106,9 @@ public class MiCanvas extends Canvas{
   //Para el cronómetro. Se registran los datos
   void setCronoPara(){
     bCrono=false;
-    // At most MAXDATOS-1 = 9 runs are kept; later stops still end the timing but record nothing.
-    if(nDatos>=MAXDATOS-1) return; //restricción
+    // At most MAXDATOS-1 = 9 runs are kept; later stops, and stops with no time counted, still end
+    // the timing but record nothing.
+    if(nDatos>=MAXDATOS-1||tiempo==0) return; //restricción
     // Mass is stored in grams for the graph axis. The listing shows it to 0.1 g and the time to
     // 0.01 s, e.g. 0.0045 kg gives 4.5.
     x[nDatos]=m2*1.E3;
