@@ -139,7 +139,7 @@ public class StokesApplet5 extends Applet {
     //Más paneles
     bevelPanel2.setLayout(borderLayout3);
     //Scrollbar masa
-    sbMasa.setValue(30);
+    sbMasa.setValue(27);
     //Más paneles
     bevelPanel5.setBackground(Color.gray);
     //FlowLayout
@@ -292,7 +292,7 @@ public class StokesApplet5 extends Applet {
   //Para asignar la masa al mover el scrollbar
   void sbMasa_adjustmentValueChanged(AdjustmentEvent e){
     int m=sbMasa.getValue();
-    // Scrollbar values 0 to 90 map to 3.0 to 8.0 g; 30 gives 4.7 g. Above about 7.98 g the sphere
+    // Scrollbar values 0 to 90 map to 3.0 to 8.0 g; 27 gives 4.5 g. Above about 7.98 g the sphere
     // rises instead of falling.
     double masa=3.+5.*m/90;
     textMasa.setText(String.valueOf((double)Math.round(masa*10)/10));
