@@ -25,7 +25,7 @@ public class MiCanvas extends Canvas{
   double vLimite;
   double m2=0.0045;
   int temperatura=20;
-  double viscosidad;
+  double viscosidad=Math.exp((7786.1/(temperatura+273)))*4.2891E-12;
   //Atributos de la esfera
   final double rEsfera=0.011;  //radio en metros
   final double mEsfera=0.015; //masa en kg
@@ -361,7 +361,7 @@ public class MiCanvas extends Canvas{
     //Masa para la que la velocidad límite es nula
     double mLimite=0.007975147499160937;
     // The line runs from 3 g to the mass where the speed vanishes. It uses the viscosity from the
-    // last setNuevo.
+    // last setNuevo, or the one at 20 °C before the first.
     int xx2=x0+(int)((mLimite-0.003)*1000*escx);
     int yy2=y0;
     int xx1=x0;

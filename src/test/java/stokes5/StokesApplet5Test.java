@@ -86,6 +86,8 @@ class StokesApplet5Test{
     assertEquals(420,applet.getSize().height);
     assertEquals("20",applet.textTemperatura.getText());
     assertEquals(20,applet.canvas.temperatura);
+    //La gráfica antes del primer Empieza usa la viscosidad a 20 ºC
+    assertEquals(1.49,applet.canvas.viscosidad,0.01);
     assertEquals(0.52,applet.canvas.z);
     assertEquals(0,applet.canvas.tiempo);
     assertEquals("",applet.tDatos.getText());
