@@ -137,6 +137,7 @@ public class MiCanvas extends Canvas{
   //Llamado desde el padre desde btnBorrar_actionPerformed
   void borrar(){
     nDatos=0;
+    repaint();
   }//borrar
 
   //Llamado por el timer del padre. Actualiza todas las
