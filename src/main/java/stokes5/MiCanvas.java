@@ -83,9 +83,9 @@ public class MiCanvas extends Canvas{
     temperatura=temp;
 
     //*****Fórmula de Stokes*****
-    //0.00797... es la masa que equilibra la esfera; 18.849... es 6*PI
+    //0.00797... es la masa que equilibra la esfera
     vLimite=(0.007975147499160937-m2)*9.8
-            /(18.84955592153876*viscosidad*0.011);
+            /(6*Math.PI*viscosidad*rEsfera);
     //***************************
     tiempo=0;
     // z is recomputed from t on the first mover tick, so the run starts at 0.52 m. Clearing
@@ -355,10 +355,10 @@ public class MiCanvas extends Canvas{
       g.fillOval(px-2,py-2,4,4);
     }//i
     //Teórica: ordenada en el origen y pendiente de la recta v(m)
-    double b=0.07815644549177718/(18.84955592153876*viscosidad*0.011);
-    // The theoretical line is v = b + m·mass. b equals 0.00797...·9.8 over the same denominator,
-    // so v is zero at mLimite. At 20 °C m is about -31.7 and v(3 g) about 15.8 cm/s.
-    double m=-9.8/(18.84955592153876*viscosidad*0.011);
+    double b=0.007975147499160937*9.8/(6*Math.PI*viscosidad*rEsfera);
+    // The theoretical line is v = b + m·mass, which is zero at mLimite. At 20 °C m is about -31.7
+    // and v(3 g) about 15.8 cm/s.
+    double m=-9.8/(6*Math.PI*viscosidad*rEsfera);
     //Masa para la que la velocidad límite es nula
     double mLimite=0.007975147499160937;
     // The line runs from 3 g to the mass where the speed vanishes. It uses the viscosity from the
