@@ -119,7 +119,7 @@ public class StokesApplet5 extends Applet {
     bevelPanel4.setBackground(Color.gray);
     bevelPanel4.setLayout(borderLayout4);
     //Mas labels
-    label2.setFont(new Font("Dialog", 1, 14));
+    label2.setFont(new Font("Dialog", Font.BOLD, 14));
     label2.setText("Cronómetro");
     //Más paneles
     bevelPanel7.setBackground(Color.lightGray);
@@ -131,7 +131,7 @@ public class StokesApplet5 extends Applet {
     //Text Area
     tDatos.setEditable(false);
     //FlowLayout
-    flowLayout4.setAlignment(2);
+    flowLayout4.setAlignment(FlowLayout.RIGHT);
     //Text field masa
     textMasa.setEditable(false);
     textMasa.setText("4.5");
@@ -158,7 +158,7 @@ public class StokesApplet5 extends Applet {
     // With the default visible amount of 10, the reachable value runs from 10 to 30 °C.
     sbTemperatura.setMaximum(40);
     //FlowLayout
-    flowLayout5.setAlignment(2);
+    flowLayout5.setAlignment(FlowLayout.RIGHT);
     sbTemperatura.setOrientation(Scrollbar.HORIZONTAL);
     sbTemperatura.setMinimum(10);
     bevelPanel5.setLayout(flowLayout3);
