@@ -96,13 +96,13 @@ public class StokesApplet5 extends Applet {
     Panel2.setLayout(borderLayout6);
     this.setLayout(borderLayout7);
     //Manejador de eventos
-    Accion mi=new Accion(this);
-    btnEmpieza.addActionListener(mi);
-    btnPaso.addActionListener(mi);
-    btnPausa.addActionListener(mi);
-    btnGrafica.addActionListener(mi);
-    btnCrono.addActionListener(mi);
-    btnBorrar.addActionListener(mi);
+    Accion accion=new Accion(this);
+    btnEmpieza.addActionListener(accion);
+    btnPaso.addActionListener(accion);
+    btnPausa.addActionListener(accion);
+    btnGrafica.addActionListener(accion);
+    btnCrono.addActionListener(accion);
+    btnBorrar.addActionListener(accion);
     //Más manipulación de componentes
    //Botones
     btnEmpieza.setLabel("Empieza");
@@ -252,7 +252,7 @@ public class StokesApplet5 extends Applet {
       hilo.putMsg(2);
       bPausa=true;
     }
-  }//actionPerformed
+  }//btnPausa_actionPerformed
   //Avance paso a paso
   void btnPaso_actionPerformed(ActionEvent e){
     // Leaves the state halted, so the next Pausa press resumes.
