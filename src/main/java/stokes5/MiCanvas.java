@@ -198,10 +198,9 @@ public class MiCanvas extends Canvas{
       g.drawLine((orgX+xxx)/2+cAlto,cAncho,xxx+4*cAlto,cAncho);
 
     //Escalas en la cintura de la probeta
-    int y=(int)(z*escala);
     // The scale starts at the 45 cm height and runs 40 cm downward, matching the blue timing
     // marks.
-    y=orgY-(int)(45*escala);
+    int y=orgY-(int)(45*escala);
     for(int i=0;i<=40;i+=10){
       int y2=y+(int)(escala*i);
       g.drawLine(xxx+cAncho,y2,xxx,y2);
