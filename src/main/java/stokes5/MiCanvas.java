@@ -168,34 +168,34 @@ public class MiCanvas extends Canvas{
     g.drawLine(orgX,orgY+cAncho/2,orgX,cAlto);
     g.drawLine(orgX-1,orgY+cAncho/2,orgX-1,cAlto); //Doble pixel
     //Extremo superior de la probeta
-    int xxx=orgX+20*cAncho;
-    g.drawLine(orgX,orgY+cAncho/2,xxx,orgY+cAncho/2);
-    g.drawLine(orgX,orgY+1+cAncho/2,xxx,orgY+1+cAncho/2);
+    int xDerecho=orgX+20*cAncho;
+    g.drawLine(orgX,orgY+cAncho/2,xDerecho,orgY+cAncho/2);
+    g.drawLine(orgX,orgY+1+cAncho/2,xDerecho,orgY+1+cAncho/2);
     //Semieje derecho de la probeta
-    g.drawLine(xxx,orgY+cAncho/2,xxx,cAlto);
-    g.drawLine(xxx+1,orgY+cAncho/2,xxx+1,cAlto);
+    g.drawLine(xDerecho,orgY+cAncho/2,xDerecho,cAlto);
+    g.drawLine(xDerecho+1,orgY+cAncho/2,xDerecho+1,cAlto);
     //Separador en el extremo superior de la probeta
-    g.drawOval((xxx+orgX)/2,cAncho,2*cAlto,2*cAlto);
-    g.fillOval((xxx+orgX)/2+cAlto-2,cAncho+cAlto-2,4,4);
+    g.drawOval((xDerecho+orgX)/2,cAncho,2*cAlto,2*cAlto);
+    g.fillOval((xDerecho+orgX)/2+cAlto-2,cAncho+cAlto-2,4,4);
 
       // Spoke angle is tied to z in centimetres, so both pulleys turn while the string moves and
       // stop when it stops.
       double w=-z*100/(cAlto/(2*escala));
       for(int i=0;i<8;i++){ //Radios rotando cuando cae la esfera
-        int x2=(orgX+xxx)/2+cAlto+(int)(cAlto*Math.cos(w+i*Math.PI/4));
+        int x2=(orgX+xDerecho)/2+cAlto+(int)(cAlto*Math.cos(w+i*Math.PI/4));
         int y2=cAncho+cAlto-(int)(cAlto*Math.sin(w+i*Math.PI/4));
-        g.drawLine((orgX+xxx)/2+cAlto,cAncho+cAlto,x2,y2);
+        g.drawLine((orgX+xDerecho)/2+cAlto,cAncho+cAlto,x2,y2);
       }
       //Separador en el extremo superior de la balanza
-      g.drawOval(xxx+3*cAlto,cAncho,2*cAlto,2*cAlto);
-      g.fillOval(xxx+4*cAlto-2,cAncho+cAlto-2,4,4);
+      g.drawOval(xDerecho+3*cAlto,cAncho,2*cAlto,2*cAlto);
+      g.fillOval(xDerecho+4*cAlto-2,cAncho+cAlto-2,4,4);
       for(int i=0;i<8;i++){ //Radios rotando cuando cae la esfera
-        int x2=xxx+4*cAlto+(int)(cAlto*Math.cos(w+i*Math.PI/4));
+        int x2=xDerecho+4*cAlto+(int)(cAlto*Math.cos(w+i*Math.PI/4));
         int y2=cAncho+cAlto-(int)(cAlto*Math.sin(w+i*Math.PI/4));
-        g.drawLine(xxx+4*cAlto,cAncho+cAlto,x2,y2);
+        g.drawLine(xDerecho+4*cAlto,cAncho+cAlto,x2,y2);
       }
       //Dibuja la linea superior de la balanza
-      g.drawLine((orgX+xxx)/2+cAlto,cAncho,xxx+4*cAlto,cAncho);
+      g.drawLine((orgX+xDerecho)/2+cAlto,cAncho,xDerecho+4*cAlto,cAncho);
 
     //Escalas en la cintura de la probeta
     // The scale starts at the 45 cm height and runs 40 cm downward, matching the blue timing
@@ -203,41 +203,41 @@ public class MiCanvas extends Canvas{
     int y=orgY-(int)(45*escala);
     for(int i=0;i<=40;i+=10){
       int y2=y+(int)(escala*i);
-      g.drawLine(xxx+cAncho,y2,xxx,y2);
+      g.drawLine(xDerecho+cAncho,y2,xDerecho,y2);
       String str=String.valueOf(i);
-      g.drawString(str,xxx+cAncho,y2+cAlto/2);
+      g.drawString(str,xDerecho+cAncho,y2+cAlto/2);
       for(int j=0;j<10;j++){
         y2=y+(int)(escala*(i+j));
-        g.drawLine(xxx+cAncho/2,y2,xxx,y2);
-        if(j==5) g.drawLine(xxx+3*cAncho/4,y2,xxx,y2);
+        g.drawLine(xDerecho+cAncho/2,y2,xDerecho,y2);
+        if(j==5) g.drawLine(xDerecho+3*cAncho/4,y2,xDerecho,y2);
       }//j
     }//i
     //Líquido en la cintura de la probeta
     y=orgY-(int)(55*escala);
     g.setColor(Color.cyan);
-    g.fillRect(orgX+1,y,xxx-orgX-1,orgY-y+2);
+    g.fillRect(orgX+1,y,xDerecho-orgX-1,orgY-y+2);
     //Escalas en el semieje derecho de la probeta
     y=orgY-(int)(45*escala);
     g.setColor(Color.blue);
-    g.drawLine(orgX+5*cAncho,y,xxx,y);
+    g.drawLine(orgX+5*cAncho,y,xDerecho,y);
     y=orgY-(int)(5*escala);
-    g.drawLine(orgX+5*cAncho,y,xxx,y);
+    g.drawLine(orgX+5*cAncho,y,xDerecho,y);
     //Termómetro
     termometro(g,orgX+cAncho,orgY-cAlto,temperatura);
     //Esfera
     g.setColor(Color.black);
     y=orgY-(int)(z*escala*100);
-    g.drawLine((orgX+xxx)/2,cAlto+cAncho,(orgX+xxx)/2,y);
-    g.fillOval((orgX+xxx)/2-cAncho/2,y-cAncho/2,cAncho,cAncho);
+    g.drawLine((orgX+xDerecho)/2,cAlto+cAncho,(orgX+xDerecho)/2,y);
+    g.fillOval((orgX+xDerecho)/2-cAncho/2,y-cAncho/2,cAncho,cAncho);
     //Pan derecho
     y=orgY-(int)((.55-z)*escala*100);
-    g.drawLine(xxx+5*cAlto,cAlto+cAncho,xxx+5*cAlto,y);
-    g.fillRect(xxx+5*cAlto,y,cAlto,3);
+    g.drawLine(xDerecho+5*cAlto,cAlto+cAncho,xDerecho+5*cAlto,y);
+    g.fillRect(xDerecho+5*cAlto,y,cAlto,3);
     //Plato derecho
     g.setColor(Color.red);
     // Bar height is cAlto per 10 g, so 4.5 g draws 0.45 cAlto.
     int h=(int)(m2*cAlto/.01);
-    g.fillRect(xxx+6*cAlto-cAncho,y-h,cAncho,h);
+    g.fillRect(xDerecho+6*cAlto-cAncho,y-h,cAncho,h);
     //Cronómetro
     g.setColor(Color.black);
     //Cambia a una fuente negra, más grande
