@@ -25,7 +25,7 @@ public class MiCanvas extends Canvas{
   double vLimite;
   double m2=0.0045;
   int temperatura=20;
-  double viscosidad=Math.exp(7786.1/(temperatura+273))*4.2891E-12;
+  double viscosidad=calcViscosidad(temperatura);
   //Atributos de la esfera
   final double rEsfera=0.011;  //radio en metros
   final double mEsfera=0.015; //masa en kg
@@ -70,11 +70,16 @@ public class MiCanvas extends Canvas{
     escTermo=(wAlto-4*cAlto)/40.;
   }//origenEscalas
 
+  //Viscosidad a la temperatura temp (ºC)
+  double calcViscosidad(int temp){
+    return Math.exp(7786.1/(temp+273))*4.2891E-12;
+  }//calcViscosidad
+
   //Establece nueva masa y temperatura. Llamada por el padre desde
   //btnEmpieza_actionPerformed
   void setNuevo(double masa,int temp){
     //Cálculo de la viscosidad
-    viscosidad=Math.exp(7786.1/(temp+273))*4.2891E-12;
+    viscosidad=calcViscosidad(temp);
     //Inicialización
     m2=masa;
     // Example at 20 °C: viscosidad is about 1.49, so m2 = 0.0045 kg gives vLimite of about
